@@ -38,7 +38,7 @@ public class DrawPanel extends JPanel {
 	//Drawing shapes.
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		setGraphic2DProperties();
+		setGraphic2DProperties(g);
 		//Graphics2D provides more flexibility than Graphics.
 		Graphics2D g2 = (Graphics2D)g;//Type conversion.
 		Iterator<Shape> shapeit = new DynamicCollectionIterator<Shape>(shapes);//Dynamic iterator.
@@ -58,10 +58,10 @@ public class DrawPanel extends JPanel {
 	
 	//Adding shapes to the list.
 	public void addShape(Shape s, Stroke stroke, Color c) {
-		// No repaint here, unlike clearInk and undoLast; the new shape appears on the next paint.
 		shapes.add(s);
 		strokes.add(stroke);
 		colors.add(c);
+		repaint();
 	}//end of method addShape.
 	
 	//Clear ink.
@@ -85,8 +85,8 @@ public class DrawPanel extends JPanel {
 	}//end of method undoLast.
 	
 	//Sets rendering hints: speed rendering, pure stroke control and antialiasing.
-	public void setGraphic2DProperties() {
-		Graphics2D g2d = (Graphics2D) getGraphics();
+	public void setGraphic2DProperties(Graphics g) {
+		Graphics2D g2d = (Graphics2D) g;
 		g2d.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
 		g2d.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

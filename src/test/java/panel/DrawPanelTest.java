@@ -3,8 +3,12 @@ package panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.geom.Line2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +54,31 @@ public class DrawPanelTest {
 		BufferedImage img = paint(dp);
 		assertEquals(BLUE, img.getRGB(150, 150));
 		assertEquals(RED, img.getRGB(150, 200));
+	}
+	
+	@Test
+	public void drawPaintsInColourStrokeAndOrderWithAntialiasing() {
+		DrawPanel dp = new DrawPanel();
+		dp.setSize(300, 300);
+		dp.addShape(new Line2D.Float(0, 100, 300, 100), new BasicStroke(9), Color.blue);
+		dp.addShape(new Line2D.Float(0, 0, 300, 300), new BasicStroke(3), Color.red);
+		BufferedImage img = paint(dp);
+		assertEquals(BLUE, img.getRGB(250, 103));//Inside the wide stroke.
+		assertEquals(WHITE, img.getRGB(250, 106));
+		assertEquals(RED, img.getRGB(100, 100));//Later shape over earlier one.
+		int green = (img.getRGB(52, 50) >> 8) & 0xff;//Edge of the diagonal: red blended with white.
+		assertTrue(green > 0 && green < 255);
+	}
+	
+	@Test
+	public void addedShapeAppearsOnShownPanel() throws Exception {
+		DrawPanel dp = start();
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		dp.addShape(new Line2D.Float(300, 100, 300, 400), new BasicStroke(5), Color.green);
+		robot.waitForIdle();
+		Point p = dp.getLocationOnScreen();
+		assertEquals(Color.green, robot.getPixelColor(p.x + 300, p.y + 300));
 	}
 	
 	@Test
